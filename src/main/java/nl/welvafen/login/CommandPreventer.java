@@ -63,8 +63,8 @@ public class CommandPreventer implements Listener {
 				player.sendMessage(ChatColor.RED+"You already have a password, please use '/changepass' when logged in");
 			}
 		} else if(cmd.contains("/changepass")) {
+			event.setCancelled(true);
 			if(plugin.isLoggedIn(player)) {
-				event.setCancelled(true);
 				cmd = cmd.replace("/changepass", "");
 				if(cmd.contains(plugin.getPassword(player))) {
 					cmd = cmd.replace(plugin.getPassword(player), "");
