@@ -17,6 +17,7 @@ import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
 
@@ -53,7 +54,7 @@ public class ConsoleServer {
 	// Creates the plugin's main class anew, with its commands, and enables it; listeners of an earlier one are dropped
 	@SuppressWarnings("unchecked")
 	static void enable() throws Exception {
-		Bukkit.pluginManager = new org.bukkit.plugin.PluginManager();
+		Bukkit.pluginManager = new PluginManager();
 		commands = new LinkedHashMap<String, Command>();
 		for (String name : ((Map<String, Object>) description.get("commands")).keySet()) commands.put(name, new Command(name));
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
