@@ -9,6 +9,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class AntiLogin implements Listener {
 	
@@ -35,6 +36,7 @@ public class AntiLogin implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onInteract(PlayerInteractEvent event) {
 		if(!plugin.isLoggedIn( event.getPlayer())) {
+			event.setCancelled(true);
 			if(plugin.hasPassword(event.getPlayer())) {
 			event.getPlayer().sendMessage(login);	
 			}else{event.getPlayer().sendMessage(register);
@@ -47,6 +49,7 @@ public class AntiLogin implements Listener {
 		if(event.getWhoClicked() instanceof Player) {
 		Player player = (Player) event.getWhoClicked();
 		if(!plugin.isLoggedIn( player)) {
+			event.setCancelled(true);
 			if(plugin.hasPassword(player)) {
 			player.sendMessage(login);	
 			}else{player.sendMessage(register);
@@ -58,10 +61,16 @@ public class AntiLogin implements Listener {
 	@EventHandler(priority = EventPriority.HIGH)
 	public void onInteract(PlayerDropItemEvent event) {
 		if(!plugin.isLoggedIn( event.getPlayer())) {
+			event.setCancelled(true);
 			if(plugin.hasPassword(event.getPlayer())) {
 			event.getPlayer().sendMessage(login);	
 			}else{event.getPlayer().sendMessage(register);
 		}
 	}
+	}
+	
+	@EventHandler(priority = EventPriority.HIGH)
+	public void onQuit(PlayerQuitEvent event) {
+		plugin.getLoggedInPlayers().remove(event.getPlayer().getName());
 	}
 }

@@ -27,11 +27,12 @@ public class CommandPreventer implements Listener {
 		String cmd = event.getMessage();
 		
 		// Cancels commands if the player is not logged in
-		if(cmd.contains("/login")) {
+		if(cmd.split(" ")[0].equals("/login")) {
 			event.setCancelled(true);
 			if(!plugin.isLoggedIn(player)) {
 					if (cmd.replace("/login ", "").equals(plugin.getPassword(player))) {
 					plugin.login(player);
+					wrong.remove(player.getName());
 					Logger.getLogger("Minecraft").info("Logged in "+player.getName());
 					player.sendMessage(ChatColor.GREEN+"You succesfully logged in!");
 					}else{
@@ -53,7 +54,7 @@ public class CommandPreventer implements Listener {
 			}
 		}else 
 
-		if(cmd.contains("/register")) {
+		if(cmd.split(" ")[0].equals("/register")) {
 			if(!plugin.hasPassword(player)) {
 			plugin.setPassword(cmd.replace("/register ", ""), event.getPlayer());
 			// Cancels a register command
@@ -62,16 +63,16 @@ public class CommandPreventer implements Listener {
 			}else{
 				player.sendMessage(ChatColor.RED+"You already have a password, please use '/changepass' when logged in");
 			}
-		} else if(cmd.contains("/changepass")) {
+		} else if(cmd.split(" ")[0].equals("/changepass")) {
 			event.setCancelled(true);
 			if(plugin.isLoggedIn(player)) {
 				cmd = cmd.replace("/changepass", "");
-				if(cmd.contains(plugin.getPassword(player))) {
-					cmd = cmd.replace(plugin.getPassword(player), "");
+				if(cmd.startsWith(" "+plugin.getPassword(player)+" ")) {
+					cmd = cmd.substring(plugin.getPassword(player).length()+1);
 					cmd = cmd.replaceAll(" ", "");
 					plugin.setPassword(cmd, player);
 					player.sendMessage(ChatColor.GREEN+"Your password has changed to "+cmd);
-				}
+				}else player.sendMessage(ChatColor.RED+"Incorrect password as argument");
 			}else{
 				player.sendMessage(ChatColor.RED+"You need to be logged in for this");
 			}

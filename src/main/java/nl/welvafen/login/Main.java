@@ -29,7 +29,13 @@ public class Main extends JavaPlugin {
 			for(Player player : Bukkit.getOnlinePlayers()) {
 			if(getYamlFor(player).getBoolean("nowonline")) {
 			login(player);
-			getYamlFor(player).set("nowonline", false);
+			YamlConfiguration y = getYamlFor(player);
+			y.set("nowonline", false);
+			try {
+				y.save(getFileFor(player));
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			}
 			}
 		}
@@ -96,6 +102,7 @@ public class Main extends JavaPlugin {
 		return encode;
 	}
 	protected String decode(String string) {
+		if(string == null) return null;
 		String decode = Base64Coder.decodeString(string);
 		return decode;
 	}

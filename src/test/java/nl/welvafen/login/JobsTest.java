@@ -67,9 +67,10 @@ public class JobsTest {
 
 	@Test
 	public void wrongLoginsAreCountedAndKickAtTheMaximum() throws Exception {
-		String printed = run("ben /register pw", "ben /login a", "ben /login b", "ben /login c", "ben /login pw", "ben /login pw");
+		String printed = run("zed /login x", "ben /register pw", "ben /login a", "ben /login b", "ben /login c", "ben /login pw", "ben /login pw", "ben quit", "ben /login pw");
+		assertTrue(printed.startsWith("zed: \u00a7cYou have entered the incorrent password 1/3 times"));
 		assertTrue(printed.contains("ben: \u00a7cYou have entered the incorrent password 2/3 times"));
-		assertTrue(printed.contains("ben was kicked: Entered the wrong password 3 times\nben: \u00a7aYou succesfully logged in!\nben: \u00a7cYou are already logged in"));
+		assertTrue(printed.contains("ben was kicked: Entered the wrong password 3 times\nben: \u00a7aYou succesfully logged in!\nben: \u00a7cYou are already logged in\nben: \u00a7aYou succesfully logged in!\n"));
 	}
 
 	@Test
@@ -82,26 +83,27 @@ public class JobsTest {
 
 	@Test
 	public void changepassNeedsALogin() throws Exception {
-		String printed = run("cas /register old", "cas /changepass old new", "cas /login old", "cas /changepass old new");
-		assertTrue(printed.contains("cas: \u00a7cYou need to be logged in for this\ncas: \u00a7aYou succesfully logged in!"));
-		assertTrue(printed.contains("cas: \u00a7aYour password has changed to new"));
-		assertTrue(fileOf("cas").contains("password: bmV3"));
+		String printed = run("cas /register old", "cas /changepass old old2", "cas /login old", "cas /changepass bad x", "cas /changepass old old2");
+		assertTrue(printed.contains("cas: \u00a7cYou need to be logged in for this\ncas: \u00a7aYou succesfully logged in!\ncas: \u00a7cIncorrect password as argument"));
+		assertTrue(printed.contains("cas: \u00a7aYour password has changed to old2"));
+		assertTrue(fileOf("cas").contains("password: b2xkMg=="));
 	}
 
 	@Test
 	public void actionsBeforeLoginPrompt() throws Exception {
-		String printed = run("dan move", "dan interact", "dan /register pw", "dan drop", "dan click", "dan /login pw", "dan move");
+		String printed = run("dan move", "dan interact", "dan /register pw", "dan drop", "dan click", "dan /login pw", "dan move", "dan interact");
 		String register = "dan: \u00a7cYou need to register first";
 		String login = "dan: \u00a7cYou need to log in first using '/login <password>'\n";
 		assertTrue(printed.startsWith(register));
 		assertTrue(printed.contains("dan is at 0 64 0\n" + register));
-		assertTrue(printed.contains(login + login + "dan: \u00a7aYou succesfully logged in!\ndan is at 1 64 0"));
+		assertTrue(printed.contains(login + login + "dan: \u00a7aYou succesfully logged in!\ndan is at 1 64 0\ndan interacted\n"));
 	}
 
 	@Test
 	public void commandsBeforeLoginAreRefused() throws Exception {
-		String printed = run("eve /spawn", "eve /register pw", "eve /login pw", "eve /spawn");
+		String printed = run("eve /spawn", "eve /register pw", "eve /spawn /register", "eve /login pw", "eve /spawn");
 		assertTrue(printed.startsWith("eve: \u00a7cYou need to log in before you can use commands\n"));
+		assertTrue(printed.contains("pw\neve: \u00a7cYou need to log in before you can use commands\n"));
 		assertTrue(printed.endsWith("eve: Unknown command: spawn\n"));
 	}
 

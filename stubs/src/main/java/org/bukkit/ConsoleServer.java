@@ -12,11 +12,13 @@ import java.util.Map;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.yaml.snakeyaml.Yaml;
@@ -73,14 +75,27 @@ public class ConsoleServer {
 			Bukkit.pluginManager.callEvent(new PlayerMoveEvent(player, from));
 			out.println(player.name + " is at " + player.location);
 		} else if (action.equals("interact")) {
-			Bukkit.pluginManager.callEvent(new PlayerInteractEvent(player));
+			call(new PlayerInteractEvent(player), player.name + " interacted");
 		} else if (action.equals("drop")) {
-			Bukkit.pluginManager.callEvent(new PlayerDropItemEvent(player));
+			call(new PlayerDropItemEvent(player), player.name + " dropped an item");
 		} else if (action.equals("click")) {
-			Bukkit.pluginManager.callEvent(new InventoryClickEvent(player));
+			call(new InventoryClickEvent(player), player.name + " clicked in the inventory");
+		} else if (action.equals("quit")) {
+			quit(player);
 		} else {
-			out.println("Unknown action: " + action + " (/<command>, move, interact, drop or click)");
+			out.println("Unknown action: " + action + " (/<command>, move, interact, drop, click or quit)");
 		}
+	}
+
+	// Runs the event, then prints what the player did unless a handler cancelled it
+	static void call(Cancellable event, String done) {
+		Bukkit.pluginManager.callEvent(event);
+		if (!event.isCancelled()) out.println(done);
+	}
+
+	static void quit(ConsolePlayer player) {
+		Bukkit.players.remove(player.name);
+		Bukkit.pluginManager.callEvent(new PlayerQuitEvent(player));
 	}
 
 	static void dispatch(CommandSender sender, String message) {
@@ -107,8 +122,8 @@ public class ConsoleServer {
 		}
 
 		public void kickPlayer(String message) {
-			Bukkit.players.remove(name);
 			out.println(name + " was kicked: " + message);
+			quit(this);
 		}
 
 		public boolean teleport(Location location) {

@@ -5,7 +5,6 @@ import org.bukkit.entity.Player;
 
 public class PlayerCommandPreprocessEvent extends PlayerEvent {
 	private final String message;
-	private boolean cancelled;
 
 	public PlayerCommandPreprocessEvent(Player player, String message) {
 		super(player);
@@ -14,13 +13,5 @@ public class PlayerCommandPreprocessEvent extends PlayerEvent {
 
 	public String getMessage() {
 		return message;
-	}
-
-	public boolean isCancelled() {
-		return cancelled;
-	}
-
-	public void setCancelled(boolean cancelled) {
-		this.cancelled = cancelled;
 	}
 }
