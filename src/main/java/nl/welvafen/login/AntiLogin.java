@@ -45,7 +45,7 @@ public class AntiLogin implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onInteract(InventoryClickEvent event) {
+	public void onInventoryClick(InventoryClickEvent event) {
 		if(event.getWhoClicked() instanceof Player) {
 		Player player = (Player) event.getWhoClicked();
 		if(!plugin.isLoggedIn( player)) {
@@ -59,7 +59,7 @@ public class AntiLogin implements Listener {
 	}
 	
 	@EventHandler(priority = EventPriority.HIGH)
-	public void onInteract(PlayerDropItemEvent event) {
+	public void onDropItem(PlayerDropItemEvent event) {
 		if(!plugin.isLoggedIn( event.getPlayer())) {
 			event.setCancelled(true);
 			if(plugin.hasPassword(event.getPlayer())) {
