@@ -98,13 +98,11 @@ public class Main extends JavaPlugin {
 	private ArrayList<String> logged = new ArrayList<String>();
 	
 	protected String encode(String string) {
-		String encode = Base64Coder.encodeString(string);
-		return encode;
+		return Base64Coder.encodeString(string);
 	}
 	protected String decode(String string) {
 		if(string == null) return null;
-		String decode = Base64Coder.decodeString(string);
-		return decode;
+		return Base64Coder.decodeString(string);
 	}
 	
 	protected void setSecurityQuestion(Player player, String question) {
@@ -128,9 +126,8 @@ public class Main extends JavaPlugin {
 	}
 	
 	protected void setPassword(String password, Player player) {
-		String encoded = encode(password);
 		YamlConfiguration y = getYamlFor(player);
-		y.set("password", encoded);
+		y.set("password", encode(password));
 		try {
 			y.save(getFileFor(player));
 		} catch (IOException e) {
@@ -138,19 +135,16 @@ public class Main extends JavaPlugin {
 		}
 	}
 	protected String getPassword(Player player) {
-		String password = getYamlFor(player).getString("password");
-		return decode(password);
+		return decode(getYamlFor(player).getString("password"));
 	}
 	
 	
 	protected String getQuestion(Player player) {
-		String question = getYamlFor(player).getString("question");
-		return decode(question);
+		return decode(getYamlFor(player).getString("question"));
 	}
 	
 	protected String getAnswer(Player player) {
-		String answer = getYamlFor(player).getString("answer");
-		return decode(answer);
+		return decode(getYamlFor(player).getString("answer"));
 	}
 	
 	protected File getFileFor(Player player) {
