@@ -27,9 +27,9 @@ public class Main extends JavaPlugin {
 		//Logs back in the players that were logged in before a reload
 		if(getConfig().getBoolean("reloadlogin")) {
 			for(Player player : Bukkit.getOnlinePlayers()) {
-			if(getYamlFor(player).getBoolean("nowonline")) {
-			login(player);
 			YamlConfiguration y = getYamlFor(player);
+			if(y.getBoolean("nowonline")) {
+			login(player);
 			y.set("nowonline", false);
 			try {
 				y.save(getFileFor(player));
